@@ -1,0 +1,47 @@
+package com.google.android.gms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.hd.sdk.ng.NgAds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class DockingTest {
+    @Test
+    public void rewardVideoGivesExactlyOneOutcomeEach() {
+        NgAds.setNextRewardVideo(true);
+        Docking.ShowRewardVideo();
+        NgAds.setNextRewardVideo(false);
+        Docking.ShowRewardVideo();
+        Docking.ShowRewardVideo();
+        assertEquals(Arrays.asList("Player.RewardCallBackSeccess()", "Player.RewardCallBackFail()",
+                        "Player.RewardCallBackFail()"),
+                ShadowLog.getLogsForTag("Unity").stream().map(item -> item.msg).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void eachGameEventAsksForAnInterstitial() {
+        Docking.AppManagerC_Start();
+        Docking.GoBackGUIC_SetLand();
+        Docking.NewLandGUIC_Close();
+        Docking.NewLandGUIC_OnOpened();
+        Docking.PlayGUIC_OnClickMapButton();
+        Docking.PlayGUIC_OnClickPauseButton();
+        Docking.PlayGUIC_OnClickShopButton();
+        Docking.SettingGUIC_RestartGame();
+        assertEquals(7, ShadowLog.getLogsForTag("NgAds").size());
+    }
+
+    @Test
+    public void timeGateIsOpenToday() {
+        assertTrue(Docking.isTimeReady());
+    }
+}
