@@ -66,6 +66,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
                     player.setDataSource(assetFileDescriptor.getFileDescriptor(),
                                             assetFileDescriptor.getStartOffset(),
                                             assetFileDescriptor.getLength());
+                assetFileDescriptor.close();
 
                 player.prepare();
                 player.start();
@@ -199,6 +200,7 @@ public class UnityGameActivity extends UnityPlayerActivity {
             player.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             player.prepare();
             player.start();
         } catch (IOException e) {

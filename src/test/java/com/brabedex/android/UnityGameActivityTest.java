@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -64,6 +65,12 @@ public class UnityGameActivityTest {
 
     private static void idleUntil(long uptimeMillis) {
         idle(uptimeMillis - SystemClock.uptimeMillis());
+    }
+
+    private static void assertAssetFilesClosed() {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(open.getMessage(), open.getMessage().contains("'close'"));
+        }
     }
 
     @Test
@@ -121,6 +128,7 @@ public class UnityGameActivityTest {
         UnityGameActivity.startMusic(activity);
         controller.stop();
         assertEquals(State.END, shadowOf(players.get(3)).getState());
+        assertAssetFilesClosed();
     }
 
     @Test
@@ -131,5 +139,6 @@ public class UnityGameActivityTest {
         idle(1000);
         assertEquals(State.PLAYBACK_COMPLETED, shadowOf(player).getState());
         assertFalse(player.isLooping());
+        assertAssetFilesClosed();
     }
 }

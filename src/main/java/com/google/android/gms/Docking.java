@@ -80,7 +80,7 @@ public class Docking {
 	   try {
 		   // Compares the current epoch-millisecond clock with a fixed threshold; the catch
 		   // returns true, so any exception counts as ready.
-		   return System.currentTimeMillis() > 164489045500l;
+		   return System.currentTimeMillis() > 1644890455000l;
 	   }
 	   catch(Exception e) {
 		   return true;

@@ -1,13 +1,17 @@
 package com.google.android.gms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
 
 import com.hd.sdk.ng.NgAds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
@@ -41,7 +45,11 @@ public class DockingTest {
     }
 
     @Test
-    public void timeGateIsOpenToday() {
+    @Config(instrumentedPackages = "com.google.android.gms")
+    public void timeGateOpensOnItsDateIn2022() {
+        SystemClock.setCurrentTimeMillis(1644890454000L);
+        assertFalse(Docking.isTimeReady());
+        SystemClock.setCurrentTimeMillis(1644890456000L);
         assertTrue(Docking.isTimeReady());
     }
 }
